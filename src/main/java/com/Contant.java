@@ -1,0 +1,5 @@
+package com;
+
+public class Contant {
+    public static boolean ISHOTCHANGE = false;
+}
