@@ -68,6 +68,8 @@ public class PetService {
 			t.setIsCollect(cursor.getInt(cursor.getColumnIndex("isCollect")));
             result.add(t);
 		}   
+		cursor.close();
+		db.close();
 		return result;
 	}
 	
@@ -84,6 +86,8 @@ public class PetService {
 			t.setIsCollect(cursor.getInt(cursor.getColumnIndex("isCollect")));
             result.add(t);
 		}   
+		cursor.close();
+		db.close();
 		return result;
 	}
 	
@@ -100,6 +104,8 @@ public class PetService {
 			t.setIsCollect(cursor.getInt(cursor.getColumnIndex("isCollect")));
             result.add(t);
 		}   
+		cursor.close();
+		db.close();
 		return result;
 	}
 	
@@ -109,6 +115,8 @@ public class PetService {
 		db.execSQL(sql, new Object[] { String.valueOf(name) });
 		String sql2 = "select * from pettype";
 		Cursor cursor = db.rawQuery(sql2,null);
+		cursor.close();
+		db.close();
 	}
 	
 	public Result getPetByName(String name) {
@@ -138,6 +146,8 @@ public class PetService {
 			r.setRelative(cursor.getString(cursor.getColumnIndex("relative")));
 			r.setPick(cursor.getString(cursor.getColumnIndex("pick")));
         }   
+		cursor.close();
+		db.close();
 		return r;
 	}
 }

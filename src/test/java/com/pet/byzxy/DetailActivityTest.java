@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -13,11 +14,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
     private static String text(DetailActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    /** How many database handles are open in this process. */
+    private static int openDatabases() throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        return ((List<?>) active.invoke(null)).size();
     }
 
     @Test
@@ -39,7 +50,8 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void collectToggleWritesTheFavourite() {
+    public void collectToggleWritesTheFavourite() throws Exception {
+        int open = openDatabases();
         DetailActivity detail = Screens.detail(R.id.linearLayout_cat, "布偶猫");
         TextView collect = detail.findViewById(R.id.text_toolbar_collection);
         assertEquals("收藏", collect.getText().toString());
@@ -50,5 +62,6 @@ public class DetailActivityTest {
         collect.performClick();
         assertEquals("收藏", collect.getText().toString());
         assertTrue(new PetService(detail).getTypesByIsCollect(1).isEmpty());
+        assertEquals("every handle is closed", open, openDatabases());
     }
 }

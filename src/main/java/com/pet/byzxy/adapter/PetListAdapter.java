@@ -89,6 +89,8 @@ public class PetListAdapter extends RecyclerView.Adapter<PetListAdapter.ViewHold
     }
 
     private void markBitmap(final String image_url, final ShapeImageView imageView) {
+        imageView.setImageDrawable(null);
+        imageView.setTag(image_url);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -105,7 +107,9 @@ public class PetListAdapter extends RecyclerView.Adapter<PetListAdapter.ViewHold
                     imageView.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageView.setImageBitmap(bitmap);
+                            if (image_url.equals(imageView.getTag())) {
+                                imageView.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 } catch (MalformedURLException e) {
