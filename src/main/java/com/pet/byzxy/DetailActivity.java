@@ -40,7 +40,7 @@ public class DetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         back(toolbar);
@@ -82,23 +82,23 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        image_pic = (ShapeImageView) findViewById(R.id.image_pic);
-        text_name = (TextView) findViewById(R.id.text_name);
-        text_nation = (TextView) findViewById(R.id.text_nation);
-        text_life = (TextView) findViewById(R.id.text_life);
-        text_price = (TextView) findViewById(R.id.text_price);
-        text_message = (TextView) findViewById(R.id.text_message);
-        text_feed = (TextView) findViewById(R.id.text_feed);
-        text_relative = (TextView) findViewById(R.id.text_relative);
-        text_pick = (TextView) findViewById(R.id.text_pick);
-        ratingbar_sticky = (RatingBar) findViewById(R.id.ratingbar_sticky);
-        ratingbar_shout = (RatingBar) findViewById(R.id.ratingbar_shout);
-        ratingbar_friendly = (RatingBar) findViewById(R.id.ratingbar_friendly);
-        ratingbar_lint = (RatingBar) findViewById(R.id.ratingbar_lint);
-        ratingbar_beauty = (RatingBar) findViewById(R.id.ratingbar_beauty);
-        ratingbar_odour = (RatingBar) findViewById(R.id.ratingbar_odour);
-        ratingbar_saliva = (RatingBar) findViewById(R.id.ratingbar_saliva);
-        ratingbar_active = (RatingBar) findViewById(R.id.ratingbar_active);
+        image_pic = findViewById(R.id.image_pic);
+        text_name = findViewById(R.id.text_name);
+        text_nation = findViewById(R.id.text_nation);
+        text_life = findViewById(R.id.text_life);
+        text_price = findViewById(R.id.text_price);
+        text_message = findViewById(R.id.text_message);
+        text_feed = findViewById(R.id.text_feed);
+        text_relative = findViewById(R.id.text_relative);
+        text_pick = findViewById(R.id.text_pick);
+        ratingbar_sticky = findViewById(R.id.ratingbar_sticky);
+        ratingbar_shout = findViewById(R.id.ratingbar_shout);
+        ratingbar_friendly = findViewById(R.id.ratingbar_friendly);
+        ratingbar_lint = findViewById(R.id.ratingbar_lint);
+        ratingbar_beauty = findViewById(R.id.ratingbar_beauty);
+        ratingbar_odour = findViewById(R.id.ratingbar_odour);
+        ratingbar_saliva = findViewById(R.id.ratingbar_saliva);
+        ratingbar_active = findViewById(R.id.ratingbar_active);
         if (result != null) {
             if (!result.getPic().equals("")) {
                 markBitmap(result.getPic(), image_pic);

@@ -136,7 +136,7 @@ public class SelectActivity extends AppCompatActivity {
 
             }
         }
-        SideBarSortView.mList = (String[]) mSortList.toArray((String[]) mSortList.toArray(new String[mSortList.size()]));
+        SideBarSortView.mList = mSortList.toArray(new String[mSortList.size()]);
         PetListAdapter mAdapter = new PetListAdapter(SelectActivity.this, typeList);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
