@@ -10,7 +10,7 @@ import java.util.Locale;
 public class ViewUtils {
     public static int getViewPaddingLeft(View view) {
         boolean toRightToLeft;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Locale locale = Locale.getDefault();
             toRightToLeft = TextUtilsCompat.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
         } else {
@@ -33,7 +33,7 @@ public class ViewUtils {
 
     public static int getViewPaddingRight(View view) {
         boolean toRightToLeft;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Locale locale = Locale.getDefault();
             toRightToLeft = TextUtilsCompat.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
         } else {

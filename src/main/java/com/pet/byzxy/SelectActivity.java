@@ -206,7 +206,7 @@ public class SelectActivity extends AppCompatActivity {
 
         @Override
         public int getVerticalSnapPreference() {
-            return -1;
+            return SNAP_TO_START;
         }
     }
 }
