@@ -113,9 +113,6 @@ public class PetService {
 		SQLiteDatabase db = this.openDatabase();
 		String sql = "update pettype set isCollect=" + isCollect + " where name=?";
 		db.execSQL(sql, new Object[] { String.valueOf(name) });
-		String sql2 = "select * from pettype";
-		Cursor cursor = db.rawQuery(sql2,null);
-		cursor.close();
 		db.close();
 	}
 	
