@@ -101,7 +101,7 @@ public class DetailActivity extends AppCompatActivity {
         ratingbar_active = findViewById(R.id.ratingbar_active);
         if (result != null) {
             if (!result.getPic().equals("")) {
-                markBitmap(result.getPic(), image_pic);
+                loadBitmap(result.getPic(), image_pic);
             }
             String str_name = null;
 
@@ -163,7 +163,7 @@ public class DetailActivity extends AppCompatActivity {
         }
     }
 
-    private void markBitmap(String image_url, ImageView imageView) {
+    private void loadBitmap(String image_url, ImageView imageView) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -84,11 +84,11 @@ public class PetListAdapter extends RecyclerView.Adapter<PetListAdapter.ViewHold
         } else {
             // 其他信息 item 类型
             holder.tvText_name.setText(lists.get(position).getName());
-            markBitmap(lists.get(position).getPic(), holder.image_pic);
+            loadBitmap(lists.get(position).getPic(), holder.image_pic);
         }
     }
 
-    private void markBitmap(final String image_url, final ShapeImageView imageView) {
+    private void loadBitmap(final String image_url, final ShapeImageView imageView) {
         imageView.setImageDrawable(null);
         imageView.setTag(image_url);
         new Thread(new Runnable() {
