@@ -46,9 +46,8 @@ public class PetService {
 					fos.close();
 					is.close();
 				}
-				SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
+				return SQLiteDatabase.openOrCreateDatabase(
 						databaseFilename, null);
-				return db;
 			} catch (Exception e) {
 				System.out.println(e.toString());
 			}
